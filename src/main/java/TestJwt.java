@@ -1,0 +1,29 @@
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidKeySpecException;
+import java.util.EventListener;
+
+import util.JwtTests;
+
+public class TestJwt implements EventListener {
+
+    public static void main(String[] args) throws NoSuchAlgorithmException {
+
+    }
+    /**
+     * Returns an empty string when key parsing or algorithm lookup fails. The stack trace is
+     * printed and not rethrown.
+     */
+    public static String TestingJwt(String JsonStr) throws NoSuchAlgorithmException {
+        JwtTests jwtTest = new JwtTests();
+        String jwtLP ="";
+        try {
+            jwtLP = jwtTest.testCreateToken(JsonStr);
+
+        } catch (InvalidKeySpecException e) {
+            e.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        return jwtLP;
+    }
+}
