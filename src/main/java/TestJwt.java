@@ -7,7 +7,11 @@ import util.JwtTests;
 public class TestJwt implements EventListener {
 
     public static void main(String[] args) throws NoSuchAlgorithmException {
-
+        if (args.length == 0) {
+            System.err.println("usage: java -jar security-1.0.jar '<JSON object of claims>'");
+            return;
+        }
+        System.out.println(TestingJwt(args[0]));
     }
     /**
      * Returns an empty string when key parsing or algorithm lookup fails. The stack trace is
