@@ -1,6 +1,6 @@
 package util;
 
-import com.sun.org.apache.xerces.internal.impl.dv.util.Base64;
+import java.util.Base64;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -35,7 +35,7 @@ public class KeyPairUtil {
     }
 
     public static String getBase64X509(PublicKey publicKey) {
-        return Base64.encode(getX509(publicKey));
+        return Base64.getEncoder().encodeToString(getX509(publicKey));
     }
 
     public static byte[] getPKCS8(PrivateKey privateKey) {
@@ -44,7 +44,7 @@ public class KeyPairUtil {
     }
 
     public static String getBase64PKCS8(PrivateKey privateKey) {
-        return Base64.encode(getPKCS8(privateKey));
+        return Base64.getEncoder().encodeToString(getPKCS8(privateKey));
     }
 
     public static PublicKey getFromX509(String algorithm, byte[] x509) throws NoSuchAlgorithmException,
@@ -56,7 +56,7 @@ public class KeyPairUtil {
 
     public static PublicKey getFromBase64X509(String algorithm, String b64x509) throws NoSuchAlgorithmException,
             InvalidKeySpecException {
-        return getFromX509(algorithm, Base64.decode(b64x509));
+        return getFromX509(algorithm, Base64.getMimeDecoder().decode(b64x509));
     }
 
     public static PrivateKey getFromPKCS8(String algorithm, byte[] pkcs8) throws InvalidKeySpecException,
@@ -68,7 +68,7 @@ public class KeyPairUtil {
 
     public static PrivateKey getFromBase64PKCS8(String algorithm, String b64pkcs8) throws NoSuchAlgorithmException,
             InvalidKeySpecException {
-        return getFromPKCS8(algorithm, Base64.decode(b64pkcs8));
+        return getFromPKCS8(algorithm, Base64.getMimeDecoder().decode(b64pkcs8));
     }
 
     /**
@@ -84,7 +84,7 @@ public class KeyPairUtil {
 
     public static KeyPair getFromBase64_X509_PKCS8(String algorithm, String b64x509, String b64pkcs8)
             throws InvalidKeySpecException, NoSuchAlgorithmException {
-        return getFromX509_PKCS8(algorithm, Base64.decode(b64x509), Base64.decode(b64pkcs8));
+        return getFromX509_PKCS8(algorithm, Base64.getMimeDecoder().decode(b64x509), Base64.getMimeDecoder().decode(b64pkcs8));
     }
 
 
