@@ -171,7 +171,7 @@ public class KeyPairUtil {
 
             System.out.println("hex="+hexString.toString());
 
-            return java.util.Base64.getEncoder().encodeToString(hash);
+            return Base64.getEncoder().encodeToString(hash);
     }
 
     /**
@@ -179,16 +179,15 @@ public class KeyPairUtil {
      * return value is Base64 of the digest of value in the default charset.
      */
     public static String getValueHash(String value, MessageDigest md, byte[] bh) throws NoSuchAlgorithmException {
-        String tmpString = value;
-        byte[] valueHash = md.digest(tmpString.getBytes());
+        byte[] valueHash = md.digest(value.getBytes());
 
         value.getBytes(StandardCharsets.UTF_8);
 
-         String hash = java.util.Base64.getEncoder().encodeToString(bh);
+         String hash = Base64.getEncoder().encodeToString(bh);
 
         System.out.println("hash="+hash);
 
-        String calculatedSsign =  new String(java.util.Base64.getEncoder().encode(valueHash));
+        String calculatedSsign =  new String(Base64.getEncoder().encode(valueHash));
 
         return calculatedSsign;
     }
