@@ -58,10 +58,8 @@ public class JwtTests {
             // private key signs.
             KeyPair kp = KeyPairUtil.getFromBase64_X509_PKCS8("RSA", x509String, pkcs8String);
 
-            long nowMillis = System.currentTimeMillis();
-
-               JsoToMap token = new JsoToMap();
-             Map<String,Object> tokenData = token.JsoToMap(jsonStr);
+               JsoToMap jsoToMap = new JsoToMap();
+             Map<String,Object> tokenData = jsoToMap.JsoToMap(jsonStr);
 
             Map<String, Object> header = new HashMap<String, Object>();
             header.put("alg", "RSA");
