@@ -17,17 +17,17 @@ public class TestJwt implements EventListener {
      * Returns an empty string when key parsing or algorithm lookup fails. The stack trace is
      * printed and not rethrown.
      */
-    public static String TestingJwt(String JsonStr) throws NoSuchAlgorithmException {
+    public static String TestingJwt(String jsonStr) throws NoSuchAlgorithmException {
         JwtTests jwtTest = new JwtTests();
-        String jwtLP ="";
+        String jwt ="";
         try {
-            jwtLP = jwtTest.testCreateToken(JsonStr);
+            jwt = jwtTest.testCreateToken(jsonStr);
 
         } catch (InvalidKeySpecException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        return jwtLP;
+        return jwt;
     }
 }
